@@ -54,12 +54,12 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
                 // The field is read at click time, so the ad used is the one from the most recent
                 // onCreateViewHolder call. If this check fails, the story opens right away.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     //set the callback for the ad so it opens the story that was clicked
                     interstitialAd.setAdListener(new AdListener() {
 
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             Intent intent = new Intent(context, WebViewActivity.class);
                             intent.putExtra("story", story);
                             context.startActivity(intent);

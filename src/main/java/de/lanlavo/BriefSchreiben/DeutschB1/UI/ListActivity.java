@@ -30,7 +30,7 @@ public class ListActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_list);
         ActionBar ab = getSupportActionBar();
-        ab.a(R.string.app_name);
+        ab.setTitle(R.string.app_name);
 
         try {
             // With no extras or no "pos", the exception is caught, a toast shows and position

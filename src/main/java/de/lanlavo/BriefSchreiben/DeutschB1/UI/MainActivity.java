@@ -20,7 +20,7 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-import d.a.a.e_2;
+import hotchemi.android.rate.OnClickButtonListener;
 
 import de.lanlavo.BriefSchreiben.DeutschB1.R;
 
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity
         if (consentForm != null)
         {
             Log.d("MainActivity ----- : ", "show ok");
-            consentForm.b();
+            consentForm.show();
         }
     }
 
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity
 
                         // The form is built only in this branch, which is why showConsentForm
                         // checks for null.
-                        if (ConsentInformation.getInstance(MainActivity.this).c()) {
+                        if (ConsentInformation.getInstance(MainActivity.this).isRequestLocationInEeaOrUnknown()) {
 
                             URL privacyUrl = null;
                             try {
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity
 
                             consentForm = new ConsentForm.Builder(MainActivity.this, privacyUrl).withListener(new ConsentFormListener() {
                                 @Override
-                                public void a() {
+                                public void onConsentFormLoaded() {
                                     Log.d("MainActivity ----- : ", "onConsentFormLoaded");
                                     // Showing happens from this listener callback, not straight
                                     // after build.
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onConsentFormOpened() {
                                     Log.d("MainActivity ----- : ", "onConsentFormOpened");
                                 }
 
@@ -170,11 +170,11 @@ public class MainActivity extends AppCompatActivity
                                 public void onConsentFormClosed(ConsentStatus userPrefs, Boolean userCanSetAdFree) {
                                     Log.d("MainActivity ----- : ", "onConsentFormClosed");
                                 }
-                            }).c().b().build();
+                            }).withPersonalizedAdsOption().withNonPersonalizedAdsOption().build();
 
                             // consentForm is assigned before this call, so the listener can reach
                             // it through showConsentForm.
-                            consentForm.a();
+                            consentForm.load();
 
                         }
                         else {
@@ -229,13 +229,13 @@ public class MainActivity extends AppCompatActivity
         // Asks before leaving. "No" only closes the dialog and keeps the activity.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
 
-        alertDialog.b("Exit Application?");
+        alertDialog.setTitle("Exit Application?");
 
-        alertDialog.a("Are you sure you want to exit?");
+        alertDialog.setMessage("Are you sure you want to exit?");
 
-        alertDialog.a(false);
+        alertDialog.setCancelable(false);
 
-        alertDialog.b("Exit",new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton("Exit",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Exit sends the task back and ends the process, so the static category lists
@@ -246,14 +246,14 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        alertDialog.a("No", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        alertDialog.a().show();
+        alertDialog.create().show();
     }
 
 
@@ -262,24 +262,24 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        d.a.a.a_2 config = d.a.a.a_2.a((Context) this);
-        config.a(0);
-        config.b(3);
-        config.c(2);
-        config.b(true);
-        config.a(false);
-        config.a(new e_2() {
+        hotchemi.android.rate.AppRate config = hotchemi.android.rate.AppRate.with((Context) this);
+        config.setInstallDays(0);
+        config.setLaunchTimes(3);
+        config.setRemindInterval(2);
+        config.setShowLaterButton(true);
+        config.setDebug(false);
+        config.setOnClickButtonListener(new OnClickButtonListener() {
             @Override
-            public void a(int i) {
+            public void onClickButton(int i) {
                 Log.d(MainActivity.class.getName(), Integer.toString(i));
             }
         });
-        config.a();
+        config.monitor();
 
-        d.a.a.a_2.b(this);
+        hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
 
         ActionBar ab = getSupportActionBar();
-        ab.a(R.string.app_name);
+        ab.setTitle(R.string.app_name);
         // Must run before the adapter is built. CategoryAdapter reads categoryTitles, and
         // ListActivity later reads categoryStories by the clicked position.
         loadAllCategories();

@@ -2,42 +2,42 @@ package de.lanlavo.BriefSchreiben.DeutschB1.UI;
 
 import android.content.Intent;
 
-import b.e.a.a.e.a_2;
+import com.viksaa.sssplash.lib.activity.AwesomeSplash;
 
 import de.lanlavo.BriefSchreiben.DeutschB1.R;
 
-public class SplashActivity extends a_2 {
+public class SplashActivity extends AwesomeSplash {
 
     /**
      * Only resource ids, literal numbers and a font path are set here; nothing depends on runtime
      * state.
      */
     @Override
-    public void a(b.e.a.a.f.a_2 configSplash) {
+    public void initSplash(com.viksaa.sssplash.lib.model.ConfigSplash configSplash) {
 
-        configSplash.f(R.color.primary);
-        configSplash.a(2000);
-        configSplash.m(4);
-        configSplash.n(2);
-        configSplash.g(R.mipmap.ic_launcher);
-        configSplash.b(2000);
-        configSplash.a(b.a.a.a.b_2.Bounce);
-        configSplash.h(400);
-        configSplash.i(400);
-        configSplash.d(3000);
-        configSplash.l(3);
-        configSplash.k(R.color.accent);
-        configSplash.c(3000);
-        configSplash.j(R.color.Wheat);
+        configSplash.setBackgroundColor(R.color.primary);
+        configSplash.setAnimCircularRevealDuration(2000);
+        configSplash.setRevealFlagX(4);
+        configSplash.setRevealFlagY(2);
+        configSplash.setLogoSplash(R.mipmap.ic_launcher);
+        configSplash.setAnimLogoSplashDuration(2000);
+        configSplash.setAnimLogoSplashTechnique(com.daimajia.androidanimations.library.Techniques.Bounce);
+        configSplash.setOriginalHeight(400);
+        configSplash.setOriginalWidth(400);
+        configSplash.setAnimPathStrokeDrawingDuration(3000);
+        configSplash.setPathSplashStrokeSize(3);
+        configSplash.setPathSplashStrokeColor(R.color.accent);
+        configSplash.setAnimPathFillingDuration(3000);
+        configSplash.setPathSplashFillColor(R.color.Wheat);
 
         //Customize Title
-        configSplash.b("Brief schreiben Deutsch B1");
-        configSplash.o(R.color.primary_text);
-        configSplash.a(30.0F);
-        configSplash.e(3000);
-        configSplash.b(b.a.a.a.b_2.FlipInX);
+        configSplash.setTitleSplash("Brief schreiben Deutsch B1");
+        configSplash.setTitleTextColor(R.color.primary_text);
+        configSplash.setTitleTextSize(30.0F);
+        configSplash.setAnimTitleDuration(3000);
+        configSplash.setAnimTitleTechnique(com.daimajia.androidanimations.library.Techniques.FlipInX);
 
-        configSplash.a("fonts/germania_one.ttf");
+        configSplash.setTitleFont("fonts/germania_one.ttf");
 
     }
 
@@ -45,7 +45,7 @@ public class SplashActivity extends a_2 {
      * Starts MainActivity, which builds the category lists in its own onCreate.
      */
     @Override
-    public void l() {
+    public void animationsFinished() {
         // Start your app main activity
         Intent i = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(i);

@@ -112,7 +112,7 @@ public class  WebViewActivity extends AppCompatActivity implements MediaPlayer.O
 
         // get actionbar
         final ActionBar ab = getSupportActionBar();
-        ab.a(R.string.app_name);
+        ab.setTitle(R.string.app_name);
         playButton = findViewById(R.id.player_control_button);
         // Stays empty if the extras can't be read.
         String url="";

@@ -1,0 +1,9 @@
+// Stand-in for the ad service's consent SDK (not rebuilt here): answers a consent info update.
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String errorDescription);
+}
