@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity
 {
 
     /**
-     * Static and only ever appended to, so the contents outlive the activity. Index i here belongs
-     * to index i of categoryTitles; every loader adds to both together.
+     * Static, so the contents outlive the activity; loadAllCategories fills them anew. Index i here
+     * belongs to index i of categoryTitles; every loader adds to both together.
      */
     public static ArrayList<ArrayList<Story>> categoryStories = new ArrayList<>(); //used with ListActivity.java
     public static ArrayList<String> categoryTitles = new ArrayList<>();
@@ -55,9 +55,11 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Call order fixes list order: Schreiben 1 to 5 appear in this order, whatever the order of
-     * the methods in the file. Each call adds five more categories.
+     * the methods in the file. Each call empties both lists first, so they hold the five once.
      */
     public void loadAllCategories() {
+        categoryTitles.clear();
+        categoryStories.clear();
         loadSchreiben1();
         loadSchreiben2();
         loadSchreiben3();
@@ -127,7 +129,7 @@ public class MainActivity extends AppCompatActivity
                         break;
                     case NON_PERSONALIZED:
                         Log.d("MainActivity ----- : ", "NON_PERSONALIZED");
-                        ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                        ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
                         break;
                     case UNKNOWN:
 

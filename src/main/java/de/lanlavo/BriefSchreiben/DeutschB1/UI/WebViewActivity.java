@@ -125,6 +125,8 @@ public class  WebViewActivity extends AppCompatActivity implements MediaPlayer.O
             Toast.makeText(this, "Loading faild", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
+            finish();
+            return;
         }
 
         webView = (WebView) findViewById(R.id.webview); // assigning webView object to the webView we have in xml file (in activity_web view.xml)
@@ -170,6 +172,9 @@ public class  WebViewActivity extends AppCompatActivity implements MediaPlayer.O
     protected void onPause() {
 
         super.onPause();
+        if (mediaPlayer == null) {
+            return;
+        }
 
         // Stopping, then resetting, returns the player to its idle state.
         mediaPlayer.stop();
