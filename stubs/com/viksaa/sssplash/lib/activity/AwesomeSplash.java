@@ -1,17 +1,18 @@
 // Stand-in for AwesomeSplash (com.viksaa.sssplash, not served here): a small splash built in code.
-// It reveals the background colour from the configured corner, animates the logo and then the title
+// It reveals the background colour, growing from the configured corner, animates the logo and then the title
 // with the real YoYo library, then calls animationsFinished().
 package com.viksaa.sssplash.lib.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewAnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ public abstract class AwesomeSplash extends AppCompatActivity {
 
         TextView title = new TextView(this);
         title.setText(config.getTitleSplash());
+        title.setGravity(Gravity.CENTER);
         title.setTextColor(ContextCompat.getColor(this, config.getTitleTextColor()));
         title.setTextSize(config.getTitleTextSize());
         title.setTypeface(Typeface.createFromAsset(getAssets(), config.getTitleFont()));
@@ -55,10 +57,10 @@ public abstract class AwesomeSplash extends AppCompatActivity {
     }
 
     private void reveal(View root, View logo, View title, ConfigSplash config) {
-        int x = config.getRevealFlagX() == 4 ? root.getWidth() : root.getWidth() / 2;
-        int y = config.getRevealFlagY() == 2 ? root.getHeight() : root.getHeight() / 2;
-        float radius = (float) Math.hypot(root.getWidth(), root.getHeight());
-        Animator reveal = ViewAnimationUtils.createCircularReveal(root, x, y, 0, radius);
+        root.setPivotX(config.getRevealFlagX() == 4 ? root.getWidth() : root.getWidth() / 2f);
+        root.setPivotY(config.getRevealFlagY() == 2 ? root.getHeight() : root.getHeight() / 2f);
+        AnimatorSet reveal = new AnimatorSet();
+        reveal.playTogether(ObjectAnimator.ofFloat(root, View.SCALE_X, 0, 1), ObjectAnimator.ofFloat(root, View.SCALE_Y, 0, 1));
         reveal.setDuration(config.getAnimCircularRevealDuration());
         reveal.addListener(new AnimatorListenerAdapter() {
             @Override
