@@ -62,7 +62,7 @@ public class AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    private static String rows(Activity activity, int listId) {
+    static String rows(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {

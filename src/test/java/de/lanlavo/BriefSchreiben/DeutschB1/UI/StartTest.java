@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import de.lanlavo.BriefSchreiben.DeutschB1.R;
 
@@ -34,15 +32,9 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
-        System.out.println(main.getSupportActionBar().getTitle());
-        RecyclerView list = main.findViewById(R.id.recycler_category);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String row = ((TextView) list.getChildAt(i)).getText().toString();
-            System.out.println("  " + row);
-            rows.append(row).append('|');
-        }
+        String rows = AppTest.rows(main, R.id.recycler_category);
+        System.out.println(main.getSupportActionBar().getTitle() + "\n  " + rows.replace("|", "\n  ").trim());
         assertEquals("Brief schreiben Deutsch B1", main.getSupportActionBar().getTitle());
-        assertEquals("Schreiben 1|Schreiben 2|Schreiben 3|Schreiben 4|Schreiben 5|", rows.toString());
+        assertEquals("Schreiben 1|Schreiben 2|Schreiben 3|Schreiben 4|Schreiben 5|", rows);
     }
 }
