@@ -1,5 +1,6 @@
 package de.lanlavo.BriefSchreiben.DeutschB1.UI;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -41,7 +42,14 @@ public class ListActivity extends AppCompatActivity {
             Toast.makeText(this, "Loading faild", Toast.LENGTH_SHORT).show();
         }
 
-        // Relies on MainActivity having already filled categoryStories in this process.
+        // After the process was restarted, MainActivity has not filled categoryStories yet.
+        if (MainActivity.categoryStories.isEmpty()) {
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
+            finish();
+            return;
+        }
+
         adapter = new ItemAdapter(this, MainActivity.categoryStories.get(position));
 
         recyclerView = findViewById(R.id.recycler_items);

@@ -32,7 +32,7 @@ public class  WebViewActivity extends AppCompatActivity implements MediaPlayer.O
 
     private Handler progressHandler = new Handler();
     /**
-     * Reposts itself every 10 ms until removed. Only the seek bar touch handlers remove it.
+     * Reposts itself every 10 ms until removed: by the seek bar touch handlers and by onPause.
      */
     private Runnable progressUpdater = new Runnable() {
         @Override
@@ -176,9 +176,34 @@ public class  WebViewActivity extends AppCompatActivity implements MediaPlayer.O
             return;
         }
 
-        // Stopping, then resetting, returns the player to its idle state.
-        mediaPlayer.stop();
-        mediaPlayer.reset();
+        // Updates stop until onResume. A playing player is paused, not reset, so the play button
+        // starts it again on return.
+        progressHandler.removeCallbacks(progressUpdater);
+        if (isPlaying) {
+            isPlaying = false;
+            mediaPlayer.pause();
+            playButton.setImageResource(R.drawable.play);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+        if (mediaPlayer != null) {
+            // Removed first so that the chain started in onCreate doesn't run twice.
+            progressHandler.removeCallbacks(progressUpdater);
+            startProgressUpdates();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
 

@@ -113,6 +113,14 @@ public class AppTest {
     }
 
     @Test
+    public void listRestoredWithoutCategoriesReturnsToMain() {
+        MainActivity.categoryStories.clear();
+        ListActivity list = Robolectric.buildActivity(ListActivity.class, new Intent().putExtra("pos", 2)).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
     public void letterShowsTextAndBannerAndGoesHome() {
         WebViewActivity web = openFirstLetter().get();
         ShadowWebView.LoadData data = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadData();
@@ -160,6 +168,30 @@ public class AppTest {
         assertFalse(web.isPlaying);
         assertEquals(R.drawable.play, shadowOf(button.getDrawable()).getCreatedFromResId());
         assertEquals(0, web.mediaPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void audioPlaysAgainAfterLeavingAndIsReleasedAtDestroy() {
+        ActivityController<WebViewActivity> controller = openFirstLetter();
+        WebViewActivity web = controller.get();
+        ImageView button = web.findViewById(R.id.player_control_button);
+        SeekBar seekBar = web.findViewById(R.id.seek_bar);
+        button.performClick();
+
+        controller.pause().stop();
+        assertEquals(R.drawable.play, shadowOf(button.getDrawable()).getCreatedFromResId());
+        seekBar.setProgress(80);
+        ShadowLooper.idleMainLooper(100, MILLISECONDS);
+        assertEquals(80, seekBar.getProgress());
+
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper(200, MILLISECONDS);
+        assertEquals(0, seekBar.getProgress());
+        button.performClick();
+        assertTrue(web.mediaPlayer.isPlaying());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(web.mediaPlayer).getState());
     }
 
     @Test
