@@ -1,5 +1,5 @@
 // Stand-in for AwesomeSplash's ConfigSplash (com.viksaa.sssplash, not served here): what the splash
-// shows and how long each animation takes. No path is drawn, so the path settings are only kept.
+// shows and how long each animation takes. No path is drawn, so the size and path settings are ignored.
 package com.viksaa.sssplash.lib.model;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -13,13 +13,6 @@ public class ConfigSplash {
     private int logoSplash;
     private int animLogoSplashDuration;
     private Techniques animLogoSplashTechnique;
-    private int originalHeight;
-    private int originalWidth;
-    private int animPathStrokeDrawingDuration;
-    private int pathSplashStrokeSize;
-    private int pathSplashStrokeColor;
-    private int animPathFillingDuration;
-    private int pathSplashFillColor;
     private String titleSplash;
     private int titleTextColor;
     private float titleTextSize;
@@ -34,13 +27,13 @@ public class ConfigSplash {
     public void setLogoSplash(int logoSplash) { this.logoSplash = logoSplash; }
     public void setAnimLogoSplashDuration(int duration) { animLogoSplashDuration = duration; }
     public void setAnimLogoSplashTechnique(Techniques technique) { animLogoSplashTechnique = technique; }
-    public void setOriginalHeight(int originalHeight) { this.originalHeight = originalHeight; }
-    public void setOriginalWidth(int originalWidth) { this.originalWidth = originalWidth; }
-    public void setAnimPathStrokeDrawingDuration(int duration) { animPathStrokeDrawingDuration = duration; }
-    public void setPathSplashStrokeSize(int size) { pathSplashStrokeSize = size; }
-    public void setPathSplashStrokeColor(int color) { pathSplashStrokeColor = color; }
-    public void setAnimPathFillingDuration(int duration) { animPathFillingDuration = duration; }
-    public void setPathSplashFillColor(int color) { pathSplashFillColor = color; }
+    public void setOriginalHeight(int originalHeight) { }
+    public void setOriginalWidth(int originalWidth) { }
+    public void setAnimPathStrokeDrawingDuration(int duration) { }
+    public void setPathSplashStrokeSize(int size) { }
+    public void setPathSplashStrokeColor(int color) { }
+    public void setAnimPathFillingDuration(int duration) { }
+    public void setPathSplashFillColor(int color) { }
     public void setTitleSplash(String titleSplash) { this.titleSplash = titleSplash; }
     public void setTitleTextColor(int titleTextColor) { this.titleTextColor = titleTextColor; }
     public void setTitleTextSize(float titleTextSize) { this.titleTextSize = titleTextSize; }
