@@ -1,6 +1,5 @@
 package de.lanlavo.BriefSchreiben.DeutschB1.UI;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -20,6 +19,7 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
+import hotchemi.android.rate.AppRate;
 import hotchemi.android.rate.OnClickButtonListener;
 
 import de.lanlavo.BriefSchreiben.DeutschB1.R;
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        hotchemi.android.rate.AppRate config = hotchemi.android.rate.AppRate.with((Context) this);
+        AppRate config = AppRate.with(this);
         config.setInstallDays(0);
         config.setLaunchTimes(3);
         config.setRemindInterval(2);
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity
         });
         config.monitor();
 
-        hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
+        AppRate.showRateDialogIfMeetsConditions(this);
 
         ActionBar ab = getSupportActionBar();
         ab.setTitle(R.string.app_name);

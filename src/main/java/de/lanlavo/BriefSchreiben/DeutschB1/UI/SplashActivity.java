@@ -2,7 +2,9 @@ package de.lanlavo.BriefSchreiben.DeutschB1.UI;
 
 import android.content.Intent;
 
+import com.daimajia.androidanimations.library.Techniques;
 import com.viksaa.sssplash.lib.activity.AwesomeSplash;
+import com.viksaa.sssplash.lib.model.ConfigSplash;
 
 import de.lanlavo.BriefSchreiben.DeutschB1.R;
 
@@ -13,7 +15,7 @@ public class SplashActivity extends AwesomeSplash {
      * state.
      */
     @Override
-    public void initSplash(com.viksaa.sssplash.lib.model.ConfigSplash configSplash) {
+    public void initSplash(ConfigSplash configSplash) {
 
         configSplash.setBackgroundColor(R.color.primary);
         configSplash.setAnimCircularRevealDuration(2000);
@@ -21,7 +23,7 @@ public class SplashActivity extends AwesomeSplash {
         configSplash.setRevealFlagY(2);
         configSplash.setLogoSplash(R.mipmap.ic_launcher);
         configSplash.setAnimLogoSplashDuration(2000);
-        configSplash.setAnimLogoSplashTechnique(com.daimajia.androidanimations.library.Techniques.Bounce);
+        configSplash.setAnimLogoSplashTechnique(Techniques.Bounce);
         configSplash.setOriginalHeight(400);
         configSplash.setOriginalWidth(400);
         configSplash.setAnimPathStrokeDrawingDuration(3000);
@@ -35,7 +37,7 @@ public class SplashActivity extends AwesomeSplash {
         configSplash.setTitleTextColor(R.color.primary_text);
         configSplash.setTitleTextSize(30.0F);
         configSplash.setAnimTitleDuration(3000);
-        configSplash.setAnimTitleTechnique(com.daimajia.androidanimations.library.Techniques.FlipInX);
+        configSplash.setAnimTitleTechnique(Techniques.FlipInX);
 
         configSplash.setTitleFont("fonts/germania_one.ttf");
 
