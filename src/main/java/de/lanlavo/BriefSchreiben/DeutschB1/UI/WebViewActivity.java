@@ -129,7 +129,7 @@ public class  WebViewActivity extends AppCompatActivity implements MediaPlayer.O
             return;
         }
 
-        webView = (WebView) findViewById(R.id.webview); // assigning webView object to the webView we have in xml file (in activity_web view.xml)
+        webView = findViewById(R.id.webview); // assigning webView object to the webView we have in xml file (in activity_web view.xml)
 
         webView.loadData(url, "text/html", "UTF-8");
 
