@@ -115,11 +115,11 @@ public class  WebViewActivity extends AppCompatActivity implements MediaPlayer.O
         ab.setTitle(R.string.app_name);
         playButton = findViewById(R.id.player_control_button);
         // Stays empty if the extras can't be read.
-        String url="";
+        String html="";
 
         try {
             story = (Story) getIntent().getExtras().get("story");
-            url = story.getText();
+            html = story.getText();
 
         }catch (Exception e){
             Toast.makeText(this, "Loading faild", Toast.LENGTH_SHORT).show();
@@ -131,7 +131,7 @@ public class  WebViewActivity extends AppCompatActivity implements MediaPlayer.O
 
         webView = findViewById(R.id.webview); // assigning webView object to the webView we have in xml file (in activity_web view.xml)
 
-        webView.loadData(url, "text/html", "UTF-8");
+        webView.loadData(html, "text/html", "UTF-8");
 
         progressCalculator = new ProgressCalculator();
 
