@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 2 to 8 of JOBS.md, each through the app as it joins itself, then the rules they rest on.
+ * What the app does after its start, each through the app as it joins itself, then the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
